@@ -1,0 +1,10 @@
+package ru.garladex.tlauncher.configuration;
+
+public final class BuildConfig {
+   public static final String VERSION = "1.159.2+legacy";
+   public static final String FULL_BRAND = "Stable";
+   public static final String SHORT_BRAND = "legacy";
+
+   private BuildConfig() {
+   }
+}

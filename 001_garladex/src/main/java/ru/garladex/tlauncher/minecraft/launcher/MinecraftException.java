@@ -1,0 +1,4 @@
+package ru.garladex.tlauncher.minecraft.launcher;
+
+public class MinecraftException extends Exception {
+}

@@ -7,9 +7,9 @@ import javax.swing.JFrame;
 
 public class ViewlUtil {
 
-	/** the review window: the parent's width at most, 480 px high */
+	/** the review window's size, the same for every parent */
 	public static Dimension calculateSizeReview(JFrame parent) {
-		return new Dimension(Math.min(660, parent.getWidth()), 480);
+		return new Dimension(660, 480);
 	}
 
 	/** the point that centres a window of this size on the parent */

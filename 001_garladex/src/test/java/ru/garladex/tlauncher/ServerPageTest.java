@@ -19,7 +19,10 @@ import ru.garladex.tlauncher.rmo.TLauncher;
 import ru.garladex.tlauncher.ui.MainPane;
 import ru.garladex.tlauncher.ui.scenes.PseudoScene;
 
-/** J5 on stubs/data/servers_page.json: survival has order 0, creative an out-of-range order */
+/**
+ * J5 on stubs/data/servers_page.json: survival has order 0, minigames the same taken order,
+ * creative an out-of-range order
+ */
 public class ServerPageTest {
 
 	@Test

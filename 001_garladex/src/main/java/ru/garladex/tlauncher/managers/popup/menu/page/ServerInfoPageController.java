@@ -57,10 +57,10 @@ public class ServerInfoPageController implements Runnable {
 			ServerInfoPage el = list.get(i);
 			U.debug(el);
 			int numb = el.getOrder();
-			// -1 means no fixed slot. Out-of-range orders are logged and the server stays in the
-			// list for random placement.
+			// -1 means no fixed slot. Out-of-range or already taken orders are logged and the server
+			// stays in the list for random placement.
 			if (numb != -1) {
-				if (numb >= 0 && numb < array.length) {
+				if (numb >= 0 && numb < array.length && array[numb] == null) {
 
 					array[numb] = el;
 					// i-- makes the next iteration look at the element that shifted into position

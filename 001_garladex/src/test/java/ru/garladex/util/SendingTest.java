@@ -88,6 +88,34 @@ public class SendingTest {
 	}
 
 	@Test
+	public void reviewSendsNoMoreThanTheTakenLengthAndFailsWithoutReceipt() throws Exception {
+		Peer peer = new Peer();
+		local(ReferenceReview.NAME_FILE_CONFIG, "").delete();
+		System.setProperty("addressServer", Support.config("review.json", peer.config.getLocalPort()));
+		// a log whose second line was written after its length was taken
+		File grown = new File(local("grown.log", "first line\nsecond line").getPath()) {
+			@Override
+			public long length() {
+				return 11;
+			}
+		};
+		Review review = new Review();
+		review.setListFiles(List.of(grown, local("b.log", "second")));
+		BlockingQueue<Integer> results = new LinkedBlockingQueue<Integer>();
+		new Thread(new ReferenceReview(review, results::add)).start();
+
+		try (Socket socket = peer.transfer.accept()) {
+			new ObjectInputStream(socket.getInputStream()).readObject();
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			assertEquals("first line\n", new String(receive(in), StandardCharsets.UTF_8));
+			new PrintWriter(socket.getOutputStream(), true).println("received");
+			assertEquals(6, in.readLong());
+			in.readFully(new byte[6]);
+		}
+		assertEquals(-1, (int) results.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void logArchiveRefreshesAStaleConfig() throws Exception {
 		Peer peer = new Peer();
 		local("ConfigSALF.json", "{\"url\": \"127.0.0.1\", \"port\": " + deadPort() + "}");

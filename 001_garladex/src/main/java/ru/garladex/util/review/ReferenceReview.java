@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import ru.garladex.tlauncher.entity.Review;
@@ -69,7 +70,7 @@ public class ReferenceReview extends TransferFilesAbstract implements Runnable{
 				sendFiles(configSeacher.readServer());
 			}
 		}
-        catch(IOException | ConnectServerConfig e){
+        catch(IOException | ConnectServerConfig | NoSuchElementException e){
             // Returns so that no success code is reported after a failure.
             backResult(e);
             return;
@@ -127,30 +128,31 @@ public class ReferenceReview extends TransferFilesAbstract implements Runnable{
 				// Each file goes out as an 8-byte length followed by raw bytes, and a one-line
 				// receipt is then awaited.
 				long sizeFile = file.length();
-				final BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file));
+				try (final BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
 	
-				// send the size of the file
-				dataOutputStream.writeLong(sizeFile);
+					// send the size of the file
+					dataOutputStream.writeLong(sizeFile);
 	
-				long i = 0;
+					long i = 0;
 	
-				// send the file
-				long read = inputStream.read(array);
-				// Stops at the length already sent even if the file has grown, and stops at end of
-				// file if it has shrunk.
-				while (i < sizeFile && read != -1) {
-					// The interrupt flag is not cleared here, so each later file also stops right
-					// after its length is sent.
-					if(Thread.currentThread().isInterrupted()){
-						interrupt = true;
-                        log("review has canceled");
-						break;
+					// send the file
+					long read = inputStream.read(array);
+					// Sends no more than the length already sent even if the file has grown, and
+					// stops at end of file if it has shrunk.
+					while (i < sizeFile && read != -1) {
+						// The interrupt flag is not cleared here, so each later file also stops right
+						// after its length is sent.
+						if(Thread.currentThread().isInterrupted()){
+							interrupt = true;
+							log("review has canceled");
+							break;
+						}
+						read = Math.min(read, sizeFile - i);
+						i += read;
+						dataOutputStream.write(array, 0, (int) read);
+						read = inputStream.read(array);
 					}
-					i += read;
-					dataOutputStream.write(array, 0, (int) read);
-					read = inputStream.read(array);
 				}
-				inputStream.close();
 				dataOutputStream.flush();
 				
 				// wait receipt

@@ -83,6 +83,7 @@ public class TransferLogImpl extends TransferFilesAbstract {
             // Sends no more than the announced size, so the receiver reads exactly sizeFile bytes
             // unless the file shrank.
             while (i < sizeFile && read != -1) {
+                read = Math.min(read, sizeFile - i);
                 i += read;
                 dataOutputStream.write(array, 0, (int) read);
                 read = inputStream.read(array);

@@ -36,7 +36,7 @@ public class PopupsTest {
 	public static void start() throws Exception {
 		launcher = Support.start();
 		manager = launcher.getPopupMenuManager();
-		popups = Support.field(manager, "hashMap");
+		popups = Support.field(manager, "popups");
 	}
 
 	private static boolean shows(String serverId) throws Exception {

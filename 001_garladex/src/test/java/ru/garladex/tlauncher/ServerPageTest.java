@@ -35,7 +35,7 @@ public class ServerPageTest {
 		assertEquals("page-survival", ids.get(0));
 		assertEquals("[page-creative, page-minigames, page-skyblock, page-survival]", new TreeSet<String>(ids).toString());
 
-		Map<String, ?> popups = Support.field(launcher.getPopupMenuManager(), "hashMap");
+		Map<String, ?> popups = Support.field(launcher.getPopupMenuManager(), "popups");
 		assertTrue(popups.containsKey("page-creative"));
 
 		controller.run();

@@ -22,7 +22,7 @@ import ru.garladex.util.U;
 
 public class PopupMenuManager implements MinecraftListener {
 
-	private Map<String, PopupMenuController> hashMap;
+	private Map<String, PopupMenuController> popups;
 	private List<VersionSyncInfo> versionList;
 
 	private PopupMenuController last;
@@ -30,7 +30,7 @@ public class PopupMenuManager implements MinecraftListener {
 	 * Popups are shown only while this is true. It starts false, so nothing shows until
 	 * enablePopup or a game-end callback runs.
 	 */
-	private boolean block = false;
+	private boolean popupEnabled = false;
 
 	private UtilFilter util;
 	private TLauncherFrame component;
@@ -41,7 +41,7 @@ public class PopupMenuManager implements MinecraftListener {
 		UIManager.getLookAndFeelDefaults().put("MenuItem.selectionBackground", Color.BLACK);
 
 		util = new UtilFilter();
-		hashMap = new HashMap<String, PopupMenuController>();
+		popups = new HashMap<String, PopupMenuController>();
 		versionList = list;
 	}
 
@@ -51,14 +51,14 @@ public class PopupMenuManager implements MinecraftListener {
 	 * the previous popup is hidden first.
 	 */
 	public void processingEvent(final String serverId, final int y, final int x) {
-		if (block) {
+		if (popupEnabled) {
 			EventQueue.invokeLater(new Runnable() {
 				public void run() {
-					U.debug("all server =" + hashMap.size());
-					if (last != null && last == hashMap.get(serverId) && last.isVisible())
+					U.debug("all server =" + popups.size());
+					if (last != null && last == popups.get(serverId) && last.isVisible())
 						return;
 					cancelLastPopup();
-					last = hashMap.get(serverId);
+					last = popups.get(serverId);
 					if (last != null) {
 						last.show(x, y);
 					} else
@@ -111,11 +111,11 @@ public class PopupMenuManager implements MinecraftListener {
 	}
 
 	public void enablePopup() {
-		block = true;
+		popupEnabled = true;
 	}
 
 	public void unenablePopup() {
-		block = false;
+		popupEnabled = false;
 	}
 
 	private void log(String line) {
@@ -133,7 +133,7 @@ public class PopupMenuManager implements MinecraftListener {
 			List<ServerInfo> list = (List<ServerInfo>) listServerInfo;
 			for (ServerInfo info : list) {
 				U.debug(info.getServerId());
-				this.hashMap.put(
+				this.popups.put(
 						info.getServerId(),
 						new PopupMenuController(comp, info.getAddress(), info.getAddress()
 								.split(":")[0], util.findAvailableVersions(info, versionList), info
@@ -145,7 +145,7 @@ public class PopupMenuManager implements MinecraftListener {
 			for (ServerInfo info : list) {
 				U.debug(info.getServerId());
 
-				this.hashMap.put(
+				this.popups.put(
 						info.getServerId(),
 						new PopupMenuController(comp, info.getAddress(), info.getAddress()
 								.split(":")[0], util.findAvailableVersions(info, versionList), info

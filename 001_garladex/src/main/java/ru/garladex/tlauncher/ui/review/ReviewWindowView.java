@@ -280,12 +280,12 @@ public class ReviewWindowView extends JFrame {
 	 * button.
 	 */
 	class DeleteButton extends JButton {
-		public DeleteButton(String file, Dimension buttonADD_FILE) {
+		public DeleteButton(String file, Dimension addFileSize) {
 			setText(file);
 			setHorizontalTextPosition(JButton.LEFT);
 			setIcon(new ImageIcon(getClass().getResource("/ru/garladex/tlauncher/ui/images/Delete-24.png")));
 			getMargin().right = 0;
-			Dimension dim = new Dimension((int) getPreferredSize().getWidth(), (int) buttonADD_FILE.getHeight());
+			Dimension dim = new Dimension(getPreferredSize().width, addFileSize.height);
 			if (dim.getWidth() > 150)
 				dim.width = 150;
 			setPreferredSize(dim);

@@ -25,7 +25,7 @@ public class UtilFilter {
 			List<VersionSyncInfo> versionList) {
 		String addVersion = Localizable.get().get("menu.version") + " ";
 		Map<String, Integer> map = new LinkedHashMap<String, Integer>();
-		Integer index = new Integer(0);
+		int index = 0;
 		boolean find = false;
 		// Walks versionList from the start, skipping ignored ids and snapshots, and stops after
 		// minVersion. If minVersion is never found, every non-snapshot version is listed. An empty

@@ -26,7 +26,7 @@ import ru.garladex.tlauncher.minecraft.launcher.MinecraftListener;
 import ru.garladex.tlauncher.rmo.TLauncher;
 import ru.garladex.tlauncher.ui.menu.PopupMenuController;
 
-/** J3 popups and J4 playing on a server, in the started program */
+/** popups and playing on a server, in the started program */
 public class PopupsTest {
 	private static TLauncher launcher;
 	private static PopupMenuManager manager;

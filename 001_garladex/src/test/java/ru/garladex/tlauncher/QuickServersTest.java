@@ -15,7 +15,7 @@ import ru.garladex.tlauncher.downloader.popup.menu.ManagerQuickServers;
 import ru.garladex.tlauncher.entity.ServerInfo;
 import ru.garladex.tlauncher.managers.popup.menu.UtilFilter;
 
-/** J1 and J2 on stubs/data: servers_info.xml and versions.json */
+/** quick servers and their versions on stubs/data: servers_info.xml and versions.json */
 public class QuickServersTest {
 
 	@Test

@@ -18,7 +18,7 @@ import ru.garladex.tlauncher.ui.loc.Localizable;
 import ru.garladex.tlauncher.ui.review.ReviewWindowController;
 import ru.garladex.tlauncher.ui.review.ValidateReview;
 
-/** J6: the files a review takes and the fields it needs */
+/** the files a review takes and the fields it needs */
 public class ReviewTest {
 
 	private static File file(String name, long size) throws Exception {

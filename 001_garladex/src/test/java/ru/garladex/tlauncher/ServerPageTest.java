@@ -20,7 +20,7 @@ import ru.garladex.tlauncher.ui.MainPane;
 import ru.garladex.tlauncher.ui.scenes.PseudoScene;
 
 /**
- * J5 on stubs/data/servers_page.json: survival has order 0, minigames the same taken order,
+ * The server page on stubs/data/servers_page.json: survival has order 0, minigames the same taken order,
  * creative an out-of-range order
  */
 public class ServerPageTest {

@@ -30,7 +30,7 @@ import ru.garladex.util.salf.connection.TransferLogImpl;
 import ru.garladex.util.statistics.StatisticsCommand;
 import ru.garladex.util.statistics.StatisticsSending;
 
-/** J7 review, J8 log archive and J9 statistics against loopback peers */
+/** review, log archive and statistics sending against loopback peers */
 public class SendingTest {
 
 	private static File local(String name, String text) throws Exception {
